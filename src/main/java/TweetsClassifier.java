@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import weka.classifiers.Classifier;
 import weka.core.Attribute;
+import weka.core.FastVector;
 import weka.core.Instance;
 import weka.core.Instances;
 import weka.core.SerializationHelper;
@@ -73,12 +74,20 @@ public class TweetsClassifier {
 	}
 
 	private Instance createInstance(int[] tweetData, ArrayList<String> featureNames) {
-		Instance ins = new Instance(tweetData.length);
+		Instance ins = new Instance(tweetData.length + 1);
+		FastVector atts = new FastVector();
 		
 		for(int i=0;i<tweetData.length;i++){
-			ins.setValue(new Attribute(featureNames.get(i)), (double)tweetData[i]);
+			atts.addElement(new Attribute(featureNames.get(i)));
+			ins.setValue(i, (double)tweetData[i]);
 		}
-		ins.setValue(new Attribute("class"), "?");
+		FastVector classValues = new FastVector();
+		classValues.addElement("no");
+		classValues.addElement("yes");
+		atts.addElement(new Attribute("class", classValues));
+		Instances header = new Instances("tweets", atts, 0);
+		header.setClassIndex(tweetData.length);
+		ins.setDataset(header);
 		ins.setClassMissing();
 		
 		return ins;
