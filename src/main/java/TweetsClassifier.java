@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import weka.classifiers.Classifier;
+import weka.classifiers.meta.Vote;
 import weka.core.Attribute;
 import weka.core.FastVector;
 import weka.core.Instance;
@@ -52,12 +53,15 @@ public class TweetsClassifier {
 	}
 	
 	/**
-	 * Only "nb", "svm" and "dt" load a model. "combine" and any other name leave cls unchanged.
+	 * "nb", "svm" and "dt" load that model; "combine" votes with all three. Any other name leaves cls unchanged.
 	 */
 	public void init(String modelName) throws Exception {
 		String clName = "tc";
 		if (modelName.equals("combine")) {
-			// no model is loaded for "combine"
+			Vote vote = new Vote();
+			vote.setClassifiers(new Classifier[] { loadModel(clName + "_nb"),
+					loadModel(clName + "_svm"), loadModel(clName + "_dt") });
+			cls = vote;
 		} else {
 			if (modelName.equals("nb")) {
 				cls = loadModel(clName + "_" + modelName);

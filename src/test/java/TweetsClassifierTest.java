@@ -38,7 +38,7 @@ public class TweetsClassifierTest {
 	public void isCrimeWithEachModelAndWrongNameKeepsModel() throws Exception {
 		ArrayList<String> names = new ArrayList<String>(Arrays.asList("shot", "police", "robbery", "game", "love"));
 		TweetsClassifier tc = new TweetsClassifier();
-		for (String model : new String[] { "nb", "svm", "dt" }) {
+		for (String model : new String[] { "combine", "nb", "svm", "dt" }) {
 			tc.init(model);
 			assertTrue(model, tc.isCrime(CRIME, names));
 			assertFalse(model, tc.isCrime(OTHER, names));
