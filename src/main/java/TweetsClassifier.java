@@ -28,7 +28,9 @@ public class TweetsClassifier {
 
 	private static void loadUnlabeledData(String fn)
 			throws FileNotFoundException, IOException {
-		unlabeledSet = new Instances(new BufferedReader(new FileReader(fn)));
+		try (BufferedReader reader = new BufferedReader(new FileReader(fn))) {
+			unlabeledSet = new Instances(reader);
+		}
 		// The class is taken to be the last attribute of the ARFF file.
 		unlabeledSet.setClassIndex(unlabeledSet.numAttributes() - 1);
 	}
