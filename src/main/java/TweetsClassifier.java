@@ -85,7 +85,7 @@ public class TweetsClassifier {
 		
 		for(int i=0;i<tweetData.length;i++){
 			atts.addElement(new Attribute(featureNames.get(i)));
-			ins.setValue(i, (double)tweetData[i]);
+			ins.setValue(i, tweetData[i]);
 		}
 		FastVector classValues = new FastVector();
 		classValues.addElement("no");
